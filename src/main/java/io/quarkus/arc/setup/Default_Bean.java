@@ -1,0 +1,73 @@
+package io.quarkus.arc.setup;
+
+import io.quarkus.arc.Arc;
+import io.quarkus.arc.InjectableBean;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+import java.util.Set;
+import java.util.function.Function;
+
+import javax.enterprise.context.Dependent;
+import javax.enterprise.context.spi.CreationalContext;
+
+/**
+ * A bean of the application, declared by Default_ComponentsProvider: its identifier, types, scope
+ * and qualifiers, and the function that makes its instance. A dependent bean gets a new instance
+ * for each lookup; any other takes its instance from the context of its scope.
+ */
+public class Default_Bean<T> implements InjectableBean<T> {
+
+    private final String identifier;
+    private final Class<? extends Annotation> scope;
+    private final Set<Type> types;
+    private final Set<Annotation> qualifiers;
+    private final Function<CreationalContext<T>, T> factory;
+
+    public Default_Bean(String identifier, Class<? extends Annotation> scope, Set<Type> types,
+            Set<Annotation> qualifiers, Function<CreationalContext<T>, T> factory) {
+        this.identifier = identifier;
+        this.scope = scope;
+        this.types = types;
+        this.qualifiers = qualifiers;
+        this.factory = factory;
+    }
+
+    @Override
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    @Override
+    public Class<? extends Annotation> getScope() {
+        return scope;
+    }
+
+    @Override
+    public Set<Type> getTypes() {
+        return types;
+    }
+
+    @Override
+    public Set<Annotation> getQualifiers() {
+        return qualifiers;
+    }
+
+    @Override
+    public Class<?> getBeanClass() {
+        return (Class<?>) types.iterator().next();
+    }
+
+    @Override
+    public T create(CreationalContext<T> creationalContext) {
+        return factory.apply(creationalContext);
+    }
+
+    @Override
+    public T get(CreationalContext<T> creationalContext) {
+        if (scope == Dependent.class) {
+            return create(creationalContext);
+        }
+        return Arc.container().getActiveContext(scope).get(this, creationalContext);
+    }
+}
