@@ -36,7 +36,8 @@ public class ApplicationImpl extends Application {
                     new SmallRyeReactiveMessagingProcessor$build1611347728(),
                     new SyntheticBeansProcessor$initStatic1190120725(),
                     new HttpSecurityProcessor$setupAuthenticationMechanisms1072419936(),
-                    new SmallRyeOpenApiProcessor$addAutoFilters1925637044());
+                    new SmallRyeOpenApiProcessor$addAutoFilters1925637044(),
+                    new ResteasyStandaloneBuildStep$staticInit1384905671());
         } catch (Throwable t) {
             STARTUP_CONTEXT.close();
             throw new RuntimeException("Failed to start quarkus", t);
@@ -66,7 +67,9 @@ public class ApplicationImpl extends Application {
                     new MongoClientProcessor$generateClientBeans1756432087(),
                     new SyntheticBeansProcessor$initRuntime975230615(),
                     new StaticResourcesProcessor$runtimeInit1493424519(),
-                    new ResteasyStandaloneBuildStep$boot1866225954());
+                    new ResteasyStandaloneBuildStep$boot1866225954(),
+                    new VertxHttpProcessor$finalizeRouter1286917042(),
+                    new VertxHttpProcessor$openSocket1961053428());
             Timing.printStartupTime(getName(), "1.0.0-SNAPSHOT", "2.7.5.Final",
                     "cdi, mongodb-client, oidc, resteasy, security, smallrye-context-propagation, "
                             + "smallrye-openapi, smallrye-reactive-messaging, swagger-ui, vertx",

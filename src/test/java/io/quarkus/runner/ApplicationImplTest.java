@@ -29,7 +29,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Starts the service as its main class does, with three core threads and three event loops, and
+ * Starts the service as its main class does, on a free port with three core threads and three event
+ * loops, and
  * checks what the startup tasks hand on through the startup context.
  */
 class ApplicationImplTest {
@@ -39,6 +40,7 @@ class ApplicationImplTest {
 
     @BeforeAll
     static void start() {
+        System.setProperty("quarkus.http.port", "0");
         System.setProperty("quarkus.thread-pool.core-threads", "3");
         System.setProperty("quarkus.vertx.event-loops-pool-size", "3");
         application = new ApplicationImpl();
