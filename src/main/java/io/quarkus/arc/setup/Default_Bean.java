@@ -5,6 +5,8 @@ import io.quarkus.arc.InjectableBean;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.function.Function;
 
@@ -19,16 +21,20 @@ import javax.enterprise.context.spi.CreationalContext;
 public class Default_Bean<T> implements InjectableBean<T> {
 
     private final String identifier;
+    private final Class<?> beanClass;
     private final Class<? extends Annotation> scope;
     private final Set<Type> types;
     private final Set<Annotation> qualifiers;
     private final Function<CreationalContext<T>, T> factory;
 
-    public Default_Bean(String identifier, Class<? extends Annotation> scope, Set<Type> types,
-            Set<Annotation> qualifiers, Function<CreationalContext<T>, T> factory) {
+    // The first type is the bean class; every bean has the type Object too.
+    public Default_Bean(String identifier, Class<? extends Annotation> scope, Set<Annotation> qualifiers,
+            Function<CreationalContext<T>, T> factory, Class<?>... types) {
         this.identifier = identifier;
+        this.beanClass = types[0];
         this.scope = scope;
-        this.types = types;
+        this.types = new HashSet<>(List.of(types));
+        this.types.add(Object.class);
         this.qualifiers = qualifiers;
         this.factory = factory;
     }
@@ -55,7 +61,7 @@ public class Default_Bean<T> implements InjectableBean<T> {
 
     @Override
     public Class<?> getBeanClass() {
-        return (Class<?>) types.iterator().next();
+        return beanClass;
     }
 
     @Override

@@ -31,7 +31,6 @@ import java.lang.annotation.Annotation;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -57,13 +56,11 @@ public class Default_ComponentsProvider implements ComponentsProvider {
     public Components getComponents() {
         List<InjectableBean<?>> beans = new ArrayList<>();
         // HttpSecurityRecorder.initPermissions hands the path permissions to this bean.
-        beans.add(new Default_Bean<>("PathMatchingHttpSecurityPolicy", Singleton.class,
-                Set.of(PathMatchingHttpSecurityPolicy.class, Object.class), Qualifiers.DEFAULT_QUALIFIERS,
-                context -> new PathMatchingHttpSecurityPolicy()));
+        beans.add(new Default_Bean<>("PathMatchingHttpSecurityPolicy", Singleton.class, Qualifiers.DEFAULT_QUALIFIERS,
+                context -> new PathMatchingHttpSecurityPolicy(), PathMatchingHttpSecurityPolicy.class));
         // The RESTEasy request handler looks it up once and sets each request's routing context on it.
         beans.add(new Default_Bean<CurrentVertxRequest>("CurrentVertxRequest", RequestScoped.class,
-                Set.of(CurrentVertxRequest.class, Object.class), Qualifiers.DEFAULT_QUALIFIERS,
-                context -> new CurrentVertxRequest()) {
+                Qualifiers.DEFAULT_QUALIFIERS, context -> new CurrentVertxRequest(), CurrentVertxRequest.class) {
             final CurrentVertxRequest proxy = new CurrentVertxRequest_ClientProxy(this);
 
             @Override
@@ -102,29 +99,28 @@ public class Default_ComponentsProvider implements ComponentsProvider {
                 + "_97d170e1550eee4afc0af065b78cda302a97674c", DefaultTokenIntrospectionUserInfoCache.class, null);
 
         // What the reactive Mongo client and managed executor suppliers take from the container.
-        beans.add(new Default_Bean<MongoClients>("MongoClients", Singleton.class, Set.of(MongoClients.class, Object.class),
-                Qualifiers.DEFAULT_QUALIFIERS, context -> {
-                    Instance<Object> instances = Arc.container().beanManager().createInstance();
-                    return new MongoClients(Config.MongodbConfig, Arc.container().instance(MongoClientSupport.class).get(),
-                            instances.select(CodecProvider.class), instances.select(PropertyCodecProvider.class),
-                            instances.select(CommandListener.class));
-                }) {
+        beans.add(new Default_Bean<MongoClients>("MongoClients", Singleton.class, Qualifiers.DEFAULT_QUALIFIERS, context -> {
+            Instance<Object> instances = Arc.container().beanManager().createInstance();
+            return new MongoClients(Config.MongodbConfig, Arc.container().instance(MongoClientSupport.class).get(),
+                    instances.select(CodecProvider.class), instances.select(PropertyCodecProvider.class),
+                    instances.select(CommandListener.class));
+        }, MongoClients.class) {
             @Override
             public void destroy(MongoClients mongoClients, CreationalContext<MongoClients> creationalContext) {
                 mongoClients.stop();
             }
         });
-        beans.add(new Default_Bean<>("SmallRyeThreadContext", Singleton.class,
-                Set.of(SmallRyeThreadContext.class, ThreadContext.class, Object.class), Qualifiers.DEFAULT_QUALIFIERS,
-                context -> new SmallRyeContextPropagationProvider().getAllThreadContext()));
+        beans.add(new Default_Bean<>("SmallRyeThreadContext", Singleton.class, Qualifiers.DEFAULT_QUALIFIERS,
+                context -> new SmallRyeContextPropagationProvider().getAllThreadContext(), SmallRyeThreadContext.class,
+                ThreadContext.class));
         return new Components(beans, new ArrayList<>(), new ArrayList<>(), new HashMap<>());
     }
 
     // A bean whose instance is the one that the supplier under its identifier in
     // ArcRecorder.supplierMap makes; a qualifier, where given, tells it from others of its type.
     private static void synthetic(List<InjectableBean<?>> beans, String identifier, Class<?> type, Annotation qualifier) {
-        beans.add(new Default_Bean<>(identifier, Singleton.class, new HashSet<>(List.of(type, Object.class)),
+        beans.add(new Default_Bean<>(identifier, Singleton.class,
                 qualifier == null ? Qualifiers.DEFAULT_QUALIFIERS : Set.of(qualifier, Any.Literal.INSTANCE),
-                context -> ArcRecorder.supplierMap.get(identifier).get()));
+                context -> ArcRecorder.supplierMap.get(identifier).get(), type));
     }
 }
