@@ -21,6 +21,7 @@ import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -32,6 +33,7 @@ import java.util.OptionalLong;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
+import java.util.stream.Stream;
 
 import org.eclipse.microprofile.config.spi.ConfigProviderResolver;
 import org.eclipse.microprofile.config.spi.Converter;
@@ -84,10 +86,16 @@ public class Config {
         if (name.equals(ConfigItem.HYPHENATED_ELEMENT_NAME)) {
             // The class name without the suffixes of its phase, hyphenated.
             List<String> segments = StringUtil.toList(StringUtil.camelHumpsIterator(type.getSimpleName()));
-            String phase = configRoot.phase() == ConfigPhase.RUN_TIME ? "Runtime" : "Build";
-            List<String> trimmed = StringUtil.withoutSuffix(StringUtil.withoutSuffix(StringUtil.withoutSuffix(
-                    StringUtil.withoutSuffix(segments, phase, "Configuration"), phase, "Config"), "Configuration"),
-                    "Config");
+            String[][] phases = configRoot.phase() == ConfigPhase.RUN_TIME
+                    ? new String[][] { { "Runtime" }, { "Run", "Time" } }
+                    : new String[][] { { "Build", "Time" } };
+            for (String[] phase : phases) {
+                for (String suffix : new String[] { "Configuration", "Config" }) {
+                    segments = StringUtil.withoutSuffix(segments,
+                            Stream.concat(Arrays.stream(phase), Stream.of(suffix)).toArray(String[]::new));
+                }
+            }
+            List<String> trimmed = StringUtil.withoutSuffix(StringUtil.withoutSuffix(segments, "Configuration"), "Config");
             name = String.join("-", (Iterable<String>) () -> StringUtil.lowerCase(trimmed.iterator()));
         }
         return type.cast(group(type, configRoot.prefix() + "." + name));
