@@ -33,7 +33,7 @@ public class ArcProcessor$generateResources1025303321 implements io.quarkus.runt
             fieldVal = startupContext.getValue("proxykey22");
 
             ((java.util.Collection) output[2]).add(fieldVal);
-            output[3] = (java.util.List) output[2];
+            output[3] = output[2];
 
             // invoke virtual ArcRecorder.initBeanContainer(ArcContainer, List)
             fieldVal = startupContext.getValue("proxykey132");

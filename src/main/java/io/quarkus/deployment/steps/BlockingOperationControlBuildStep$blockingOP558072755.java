@@ -21,7 +21,7 @@ public class BlockingOperationControlBuildStep$blockingOP558072755 implements io
         Object fieldVal = startupContext.getValue("proxykey38");
 
         ((java.util.Collection) output[2]).add(fieldVal);
-        output[3] = (java.util.List) output[2];
+        output[3] = output[2];
 
         // invoke virtual BlockingOperationRecorder.control(List)
         ((io.quarkus.runtime.BlockingOperationRecorder) output[0]).control((java.util.List) output[3]);

@@ -177,7 +177,7 @@ public class ConfigBuildStep$validateConfigValues1665125174 implements io.quarku
 
         // Adding a property takes three changes: a new pair of slots, a matching add call above,
         // and a larger array in deploy. Otherwise an index goes out of bounds.
-        output[39] = (java.util.Set) output[38];
+        output[39] = output[38];
 
         // invoke virtual ConfigRecorder.validateConfigProperties(Set)
         ((io.quarkus.arc.runtime.ConfigRecorder) output[0])

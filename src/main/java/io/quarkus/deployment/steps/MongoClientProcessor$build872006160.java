@@ -20,10 +20,10 @@ public class MongoClientProcessor$build872006160 implements io.quarkus.runtime.S
         // Both lists stay empty. They are created fresh so the call receives lists rather than
         // null.
         output[2] = new java.util.ArrayList();
-        output[3] = (java.util.List) output[2];
+        output[3] = output[2];
 
         output[4] = new java.util.ArrayList();
-        output[5] = (java.util.List) output[4];
+        output[5] = output[4];
 
         // invoke virtual MongoClientRecorder.mongoClientSupportSupplier(List, List, boolean)
         io.quarkus.mongodb.runtime.MongoClientRecorder proxy = (io.quarkus.mongodb.runtime.MongoClientRecorder) output[0];

@@ -22,7 +22,7 @@ public class ResteasyStandaloneBuildStep$boot1866225954 implements io.quarkus.ru
         // The buffer size is set directly on a new config object, not read from HttpConfiguration.
         output[2] = new io.quarkus.resteasy.runtime.ResteasyVertxConfig();
         ((io.quarkus.resteasy.runtime.ResteasyVertxConfig) output[2]).responseBufferSize = 8191;
-        output[3] = (io.quarkus.resteasy.runtime.ResteasyVertxConfig) output[2];
+        output[3] = output[2];
 
         // invoke virtual ResteasyStandaloneRecorder.vertxRequestHandler(Supplier, Executor, ResteasyVertxConfig)
         Object supplierVal = startupContext.getValue("proxykey44");
@@ -43,6 +43,6 @@ public class ResteasyStandaloneBuildStep$boot1866225954 implements io.quarkus.ru
         Object fieldVal = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
 
         ((io.quarkus.resteasy.runtime.standalone.ResteasyStandaloneRecorder) output[0]).start((io.quarkus.runtime.ShutdownContext) fieldVal,
-                                                                                              (boolean) false);
+                                                                                              false);
     }
 }

@@ -22,7 +22,7 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements io.quark
 
         // invoke virtual SecurityCheckRecorder.rolesAllowed(String[])
         Object result = ((io.quarkus.security.runtime.SecurityCheckRecorder) output[0])
-                .rolesAllowed((java.lang.String[]) (String[]) output[2]);
+                .rolesAllowed((String[]) output[2]);
 
         // Save as proxykey73
         startupContext.putValue("proxykey73", result);
@@ -30,7 +30,7 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements io.quark
         output[3] = new String[] { "" };
 
         // invoke virtual SecurityCheckRecorder.rolesAllowed(String[])
-        result = ((io.quarkus.security.runtime.SecurityCheckRecorder) output[0]).rolesAllowed((java.lang.String[]) (String[]) output[3]);
+        result = ((io.quarkus.security.runtime.SecurityCheckRecorder) output[0]).rolesAllowed((String[]) output[3]);
 
         // Save as proxykey74
         startupContext.putValue("proxykey74", result);
@@ -79,7 +79,7 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements io.quark
 
         // An empty array registers the constructor with no parameter types. "<init>" is the
         // constructor's method name.
-        output[4] = (String[]) new String[0];
+        output[4] = new String[0];
 
         // invoke virtual SecurityCheckRecorder.addMethod(RuntimeValue, String, String, String[], SecurityCheck)
         result = startupContext.getValue("proxykey82");
@@ -91,11 +91,11 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements io.quark
         ((io.quarkus.security.runtime.SecurityCheckRecorder) output[0]).addMethod((io.quarkus.runtime.RuntimeValue) result,
                 "io.quarkus.security.runtime.interceptor.RolesAllowedInterceptor",
                 "<init>",
-                (java.lang.String[]) (String[]) output[4],
+                (String[]) output[4],
                 (io.quarkus.security.spi.runtime.SecurityCheck) fieldVal);
 
         // Parameter types are given as class-name strings. intercept takes one InvocationContext.
-        output[5] = (String[]) new String[] { "javax.interceptor.InvocationContext" };
+        output[5] = new String[] { "javax.interceptor.InvocationContext" };
 
         // invoke virtual SecurityCheckRecorder.addMethod(RuntimeValue, String, String, String[], SecurityCheck)
         result = startupContext.getValue("proxykey82");
@@ -107,10 +107,10 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements io.quark
         ((io.quarkus.security.runtime.SecurityCheckRecorder) output[0]).addMethod((io.quarkus.runtime.RuntimeValue) result,
                 "io.quarkus.security.runtime.interceptor.RolesAllowedInterceptor",
                 "intercept",
-                (java.lang.String[]) (String[]) output[5],
+                (String[]) output[5],
                 (io.quarkus.security.spi.runtime.SecurityCheck) fieldVal);
 
-        output[6] = (String[]) new String[0];
+        output[6] = new String[0];
 
         // invoke virtual SecurityCheckRecorder.addMethod(RuntimeValue, String, String, String[], SecurityCheck)
         result = startupContext.getValue("proxykey82");
@@ -122,10 +122,10 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements io.quark
         ((io.quarkus.security.runtime.SecurityCheckRecorder) output[0]).addMethod((io.quarkus.runtime.RuntimeValue) result,
                 "io.quarkus.security.runtime.interceptor.DenyAllInterceptor",
                 "<init>",
-                (java.lang.String[]) (String[]) output[6],
+                (String[]) output[6],
                 (io.quarkus.security.spi.runtime.SecurityCheck) fieldVal);
 
-        output[7] = (String[]) new String[] { "javax.interceptor.InvocationContext" };
+        output[7] = new String[] { "javax.interceptor.InvocationContext" };
 
         // invoke virtual SecurityCheckRecorder.addMethod(RuntimeValue, String, String, String[], SecurityCheck)
         result = startupContext.getValue("proxykey82");
@@ -135,10 +135,10 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements io.quark
         ((io.quarkus.security.runtime.SecurityCheckRecorder) output[0]).addMethod((io.quarkus.runtime.RuntimeValue) result,
                 "io.quarkus.security.runtime.interceptor.DenyAllInterceptor",
                 "intercept",
-                (java.lang.String[]) (String[]) output[7],
+                (String[]) output[7],
                 (io.quarkus.security.spi.runtime.SecurityCheck) fieldVal);
 
-        output[8] = (String[]) new String[0];
+        output[8] = new String[0];
 
         // invoke virtual SecurityCheckRecorder.addMethod(RuntimeValue, String, String, String[], SecurityCheck)
         result = startupContext.getValue("proxykey82");
@@ -150,10 +150,10 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements io.quark
         ((io.quarkus.security.runtime.SecurityCheckRecorder) output[0]).addMethod((io.quarkus.runtime.RuntimeValue) result,
                 "io.quarkus.security.runtime.interceptor.AuthenticatedInterceptor",
                 "<init>",
-                (java.lang.String[]) (String[]) output[8],
+                (String[]) output[8],
                 (io.quarkus.security.spi.runtime.SecurityCheck) fieldVal);
 
-        output[9] = (String[]) new String[] { "javax.interceptor.InvocationContext" };
+        output[9] = new String[] { "javax.interceptor.InvocationContext" };
 
         // invoke virtual SecurityCheckRecorder.addMethod(RuntimeValue, String, String, String[], SecurityCheck)
         result = startupContext.getValue("proxykey82");
@@ -163,10 +163,10 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements io.quark
         ((io.quarkus.security.runtime.SecurityCheckRecorder) output[0]).addMethod((io.quarkus.runtime.RuntimeValue) result,
                 "io.quarkus.security.runtime.interceptor.AuthenticatedInterceptor",
                 "intercept",
-                (java.lang.String[]) (String[]) output[9],
+                (String[]) output[9],
                 (io.quarkus.security.spi.runtime.SecurityCheck) fieldVal);
 
-        output[10] = (String[]) new String[0];
+        output[10] = new String[0];
 
         // invoke virtual SecurityCheckRecorder.addMethod(RuntimeValue, String, String, String[], SecurityCheck)
         result = startupContext.getValue("proxykey82");
@@ -178,10 +178,10 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements io.quark
         ((io.quarkus.security.runtime.SecurityCheckRecorder) output[0]).addMethod((io.quarkus.runtime.RuntimeValue) result,
                 "io.quarkus.security.runtime.interceptor.PermitAllInterceptor",
                 "<init>",
-                (java.lang.String[]) (String[]) output[10],
+                (String[]) output[10],
                 (io.quarkus.security.spi.runtime.SecurityCheck) fieldVal);
 
-        output[11] = (String[]) new String[] { "javax.interceptor.InvocationContext" };
+        output[11] = new String[] { "javax.interceptor.InvocationContext" };
 
         // invoke virtual SecurityCheckRecorder.addMethod(RuntimeValue, String, String, String[], SecurityCheck)
         result = startupContext.getValue("proxykey82");
@@ -193,7 +193,7 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements io.quark
         ((io.quarkus.security.runtime.SecurityCheckRecorder) output[0]).addMethod((io.quarkus.runtime.RuntimeValue) result,
                 "io.quarkus.security.runtime.interceptor.PermitAllInterceptor",
                 "intercept",
-                (java.lang.String[]) (String[]) output[11],
+                (String[]) output[11],
                 (io.quarkus.security.spi.runtime.SecurityCheck) fieldVal);
 
         // invoke virtual SecurityCheckRecorder.create(RuntimeValue)

@@ -32,7 +32,7 @@ public class VertxCoreProcessor$build1776260624 implements StartupTask {
         slots[2] = Config.VertxConfiguration;
         // Slots 3 and 4 hold the same list, which stays empty, so no customizers are passed.
         slots[3] = new ArrayList();
-        slots[4] = (List) slots[3];
+        slots[4] = slots[3];
         VertxCoreRecorder recorder = (VertxCoreRecorder) slots[0];
         VertxConfiguration configuration = (VertxConfiguration) slots[2];
         LaunchMode launchMode = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
