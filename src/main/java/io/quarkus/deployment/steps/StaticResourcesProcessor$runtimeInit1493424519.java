@@ -65,8 +65,7 @@ public class StaticResourcesProcessor$runtimeInit1493424519 implements StartupTa
         paths.add("/openapi-ui/theme-flattop.css");
         slots[3] = paths;
         StaticResourcesRecorder recorder = (StaticResourcesRecorder) slots[0];
-        Set knownPaths = (Set) slots[3];
-        Object result = recorder.start(knownPaths);
+        Object result = recorder.start(paths);
         // Later tasks find this result only under this key.
         context.putValue("proxykey139", result);
     }

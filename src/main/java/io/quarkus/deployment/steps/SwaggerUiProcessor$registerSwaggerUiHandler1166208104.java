@@ -38,17 +38,15 @@ public class SwaggerUiProcessor$registerSwaggerUiHandler1166208104 implements St
         configuration.setWebRoot("");
         slots[3] = configuration;
         List configurations = (List) slots[4];
-        FileSystemStaticHandler.StaticWebRootConfiguration rootConfiguration = (FileSystemStaticHandler.StaticWebRootConfiguration) slots[3];
-        configurations.add(rootConfiguration);
+        configurations.add(configuration);
         slots[5] = configurations;
         slots[6] = Config.SwaggerUiRuntimeConfig_2;
         SwaggerUiRecorder recorder = (SwaggerUiRecorder) slots[0];
-        List webRootConfigurations = (List) slots[5];
         SwaggerUiRuntimeConfig config = (SwaggerUiRuntimeConfig) slots[6];
         // A value that is not a ShutdownContext fails with ClassCastException at the cast in the
         // handler call.
         Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
-        Object handler = recorder.handler("META-INF/io.smallrye_smallrye-open-api-ui__jar/META-INF/resources/openapi-ui", "/swagger-ui", webRootConfigurations, config, (io.quarkus.runtime.ShutdownContext) shutdownContext);
+        Object handler = recorder.handler("META-INF/io.smallrye_smallrye-open-api-ui__jar/META-INF/resources/openapi-ui", "/swagger-ui", configurations, config, (io.quarkus.runtime.ShutdownContext) shutdownContext);
         context.putValue("proxykey63", handler);
     }
 }

@@ -32,9 +32,7 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements StartupTask
         Object routerSupplier = recorder.createSupplier((RuntimeValue) routerValue);
         context.putValue("proxykey112", routerSupplier);
         Object mutinyRouterValue = context.getValue("proxykey60");
-        // This is the same recorder instance from slot 0, not a second recorder.
-        ArcRecorder supplierRecorder = (ArcRecorder) slots[0];
-        Object mutinyRouterSupplier = supplierRecorder.createSupplier((RuntimeValue) mutinyRouterValue);
+        Object mutinyRouterSupplier = recorder.createSupplier((RuntimeValue) mutinyRouterValue);
         context.putValue("proxykey113", mutinyRouterSupplier);
         slots[2] = new HashMap<String, RuntimeValue<?>>();
         Map beans = (Map) slots[2];
@@ -69,9 +67,7 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements StartupTask
         Object userInfoCache = context.getValue("proxykey53");
         beans.put("io_quarkus_oidc_runtime_DefaultTokenIntrospectionUserInfoCache_97d170e1550eee4afc0af065b78cda302a97674c", userInfoCache);
         slots[3] = beans;
-        ArcRecorder beanRecorder = (ArcRecorder) slots[0];
-        Map beanMap = (Map) slots[3];
         // Runs only once every entry is in the map.
-        beanRecorder.initRuntimeSupplierBeans(beanMap);
+        recorder.initRuntimeSupplierBeans(beans);
     }
 }

@@ -34,7 +34,6 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
         beans.put("io_quarkus_mongodb_runtime_MongoClientSupport_97d170e1550eee4afc0af065b78cda302a97674c", mongoClientSupport);
         slots[3] = beans;
         ArcRecorder recorder = (ArcRecorder) slots[0];
-        Map beanMap = (Map) slots[3];
-        recorder.initStaticSupplierBeans(beanMap);
+        recorder.initStaticSupplierBeans(beans);
     }
 }

@@ -30,7 +30,7 @@ public class ThreadPoolSetup$createExecutor2117483448 implements StartupTask {
     public void deploy_0(StartupContext context, Object[] slots) {
         slots[2] = Config.ThreadPoolConfig;
         // The recorder takes the thread pool config at construction, not as a call argument.
-        ExecutorRecorder recorder = new ExecutorRecorder(((ThreadPoolConfig) slots[2]));
+        ExecutorRecorder recorder = new ExecutorRecorder((ThreadPoolConfig) slots[2]);
         slots[0] = recorder;
         Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
         // Fixed to NORMAL. valueOf throws IllegalArgumentException for a name that is not a
@@ -38,7 +38,7 @@ public class ThreadPoolSetup$createExecutor2117483448 implements StartupTask {
         LaunchMode launchMode = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
         Object threadFactory = context.getValue("proxykey24");
         Object contextHandler = context.getValue("proxykey17");
-        Object executor = ((ExecutorRecorder) slots[0]).setupRunTime(((ShutdownContext) shutdownContext), launchMode, ((ThreadFactory) threadFactory), ((ContextHandler) contextHandler));
+        Object executor = recorder.setupRunTime((ShutdownContext) shutdownContext, launchMode, (ThreadFactory) threadFactory, (ContextHandler) contextHandler);
         context.putValue("proxykey40", executor);
     }
 }

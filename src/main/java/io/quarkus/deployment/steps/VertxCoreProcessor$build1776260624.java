@@ -43,9 +43,9 @@ public class VertxCoreProcessor$build1776260624 implements StartupTask {
         Object vertx = recorder.configureVertx(configuration, launchMode, ((ShutdownContext) shutdownContext), customizers, ((ExecutorService) executor));
         context.putValue("proxykey44", vertx);
         // Both suppliers come from the same recorder instance that ran configureVertx.
-        Object mainSupplier = ((VertxCoreRecorder) slots[0]).mainSupplier();
+        Object mainSupplier = recorder.mainSupplier();
         context.putValue("proxykey46", mainSupplier);
-        Object bossSupplier = ((VertxCoreRecorder) slots[0]).bossSupplier();
+        Object bossSupplier = recorder.bossSupplier();
         context.putValue("proxykey47", bossSupplier);
     }
 }
