@@ -33,12 +33,9 @@ public class ThreadPoolSetup$createExecutor2117483448 implements StartupTask {
         ExecutorRecorder recorder = new ExecutorRecorder((ThreadPoolConfig) slots[2]);
         slots[0] = recorder;
         Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
-        // Fixed to NORMAL. valueOf throws IllegalArgumentException for a name that is not a
-        // LaunchMode constant.
-        LaunchMode launchMode = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
         Object threadFactory = context.getValue("proxykey24");
         Object contextHandler = context.getValue("proxykey17");
-        Object executor = recorder.setupRunTime((ShutdownContext) shutdownContext, launchMode, (ThreadFactory) threadFactory, (ContextHandler) contextHandler);
+        Object executor = recorder.setupRunTime((ShutdownContext) shutdownContext, LaunchMode.NORMAL, (ThreadFactory) threadFactory, (ContextHandler) contextHandler);
         context.putValue("proxykey40", executor);
     }
 }

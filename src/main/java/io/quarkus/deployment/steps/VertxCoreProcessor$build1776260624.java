@@ -35,12 +35,11 @@ public class VertxCoreProcessor$build1776260624 implements StartupTask {
         slots[4] = slots[3];
         VertxCoreRecorder recorder = (VertxCoreRecorder) slots[0];
         VertxConfiguration configuration = (VertxConfiguration) slots[2];
-        LaunchMode launchMode = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
         Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
         List customizers = (List) slots[4];
         // This key is put by ThreadPoolSetup.createExecutor, so that task must run first.
         Object executor = context.getValue("proxykey40");
-        Object vertx = recorder.configureVertx(configuration, launchMode, ((ShutdownContext) shutdownContext), customizers, ((ExecutorService) executor));
+        Object vertx = recorder.configureVertx(configuration, LaunchMode.NORMAL, (ShutdownContext) shutdownContext, customizers, (ExecutorService) executor);
         context.putValue("proxykey44", vertx);
         // Both suppliers come from the same recorder instance that ran configureVertx.
         Object mainSupplier = recorder.mainSupplier();

@@ -21,8 +21,7 @@ public class VertxCoreProcessor$createVertxThreadFactory1357410588 implements St
 
     public void deploy_0(StartupContext context, Object[] slots) {
         slots[0] = new VertxCoreRecorder();
-        LaunchMode launchMode = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
-        Object threadFactory = ((VertxCoreRecorder) slots[0]).createThreadFactory(launchMode);
+        Object threadFactory = ((VertxCoreRecorder) slots[0]).createThreadFactory(LaunchMode.NORMAL);
         context.putValue("proxykey24", threadFactory);
     }
 }
