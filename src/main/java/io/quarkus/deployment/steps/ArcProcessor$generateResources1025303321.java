@@ -21,8 +21,8 @@ public class ArcProcessor$generateResources1025303321 implements io.quarkus.runt
             Object fieldVal = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
 
             // invoke virtual ArcRecorder.getContainer(ShutdownContext)
-            io.quarkus.arc.runtime.ArcRecorder proxy = (io.quarkus.arc.runtime.ArcRecorder) output[0];
-            Object result = proxy
+            io.quarkus.arc.runtime.ArcRecorder recorder = (io.quarkus.arc.runtime.ArcRecorder) output[0];
+            Object result = recorder
                     .getContainer((io.quarkus.runtime.ShutdownContext) fieldVal);
 
             startupContext.putValue("proxykey132", result);
@@ -38,7 +38,7 @@ public class ArcProcessor$generateResources1025303321 implements io.quarkus.runt
             // invoke virtual ArcRecorder.initBeanContainer(ArcContainer, List)
             fieldVal = startupContext.getValue("proxykey132");
 
-            result = proxy.initBeanContainer((io.quarkus.arc.ArcContainer) fieldVal,
+            result = recorder.initBeanContainer((io.quarkus.arc.ArcContainer) fieldVal,
                     (java.util.List) output[3]);
 
             startupContext.putValue("proxykey134", result);

@@ -26,8 +26,8 @@ public class MongoClientProcessor$build872006160 implements io.quarkus.runtime.S
         output[5] = output[4];
 
         // invoke virtual MongoClientRecorder.mongoClientSupportSupplier(List, List, boolean)
-        io.quarkus.mongodb.runtime.MongoClientRecorder proxy = (io.quarkus.mongodb.runtime.MongoClientRecorder) output[0];
-        Object result = proxy.mongoClientSupportSupplier((java.util.List) output[3], (java.util.List) output[5],
+        io.quarkus.mongodb.runtime.MongoClientRecorder recorder = (io.quarkus.mongodb.runtime.MongoClientRecorder) output[0];
+        Object result = recorder.mongoClientSupportSupplier((java.util.List) output[3], (java.util.List) output[5],
                 false);
 
         startupContext.putValue("proxykey65", result);
