@@ -15,7 +15,7 @@ public class ResteasyStandaloneBuildStep$boot1866225954 implements io.quarkus.ru
 
     public void deploy_0(io.quarkus.runtime.StartupContext startupContext, Object[] output) {
         // Recorder instance
-        output[4] = io.quarkus.runtime.generated.Config.HttpConfiguration_2;
+        output[4] = io.quarkus.runtime.generated.Config.HttpConfiguration;
 
         output[0] = new io.quarkus.resteasy.runtime.standalone.ResteasyStandaloneRecorder(new io.quarkus.runtime.RuntimeValue((io.quarkus.vertx.http.runtime.HttpConfiguration) output[4]));
 

@@ -24,7 +24,7 @@ public class ResteasyStandaloneBuildStep$staticInit1384905671 implements Startup
     }
 
     public void deploy_0(StartupContext context, Object[] slots) {
-        slots[0] = new ResteasyStandaloneRecorder(new RuntimeValue(Config.HttpConfiguration_2));
+        slots[0] = new ResteasyStandaloneRecorder(new RuntimeValue(Config.HttpConfiguration));
         slots[2] = new ResteasyDeploymentImpl();
         ((ResteasyStandaloneRecorder) slots[0]).staticInit((ResteasyDeploymentImpl) slots[2], "/");
     }

@@ -24,7 +24,7 @@ public class SmallRyeOpenApiProcessor$addAutoFilters1925637044 implements Startu
     }
 
     public void deploy_0(StartupContext context, Object[] slots) {
-        slots[0] = new OpenApiRecorder(new RuntimeValue(Config.HttpConfiguration_2));
+        slots[0] = new OpenApiRecorder(new RuntimeValue(Config.HttpConfiguration));
         // The security scheme name and description are the defaults of the OpenAPI build config.
         slots[2] = new OpenIDConnectSecurityFilter("SecurityScheme", "Authentication",
                 new AutoUrl(null, "quarkus.oidc.auth-server-url", "/protocol/openid-connect/auth"),

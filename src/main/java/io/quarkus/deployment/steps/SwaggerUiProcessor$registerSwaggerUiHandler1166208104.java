@@ -40,7 +40,7 @@ public class SwaggerUiProcessor$registerSwaggerUiHandler1166208104 implements St
         List configurations = (List) slots[4];
         configurations.add(configuration);
         slots[5] = configurations;
-        slots[6] = Config.SwaggerUiRuntimeConfig_2;
+        slots[6] = Config.SwaggerUiRuntimeConfig;
         SwaggerUiRecorder recorder = (SwaggerUiRecorder) slots[0];
         SwaggerUiRuntimeConfig config = (SwaggerUiRuntimeConfig) slots[6];
         // A value that is not a ShutdownContext fails with ClassCastException at the cast in the

@@ -35,7 +35,7 @@ public class VertxHttpProcessor$finalizeRouter1286917042 implements StartupTask 
     }
 
     public void deploy_0(StartupContext context, Object[] slots) {
-        slots[0] = new VertxHttpRecorder(Config.HttpBuildTimeConfig, new RuntimeValue(Config.HttpConfiguration_2));
+        slots[0] = new VertxHttpRecorder(Config.HttpBuildTimeConfig, new RuntimeValue(Config.HttpConfiguration));
         VertxHttpRecorder recorder = (VertxHttpRecorder) slots[0];
         RuntimeValue router = (RuntimeValue) context.getValue("proxykey59");
         Handler swaggerUi = (Handler) context.getValue("proxykey63");

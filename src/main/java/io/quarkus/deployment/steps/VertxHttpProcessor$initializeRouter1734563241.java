@@ -24,7 +24,7 @@ public class VertxHttpProcessor$initializeRouter1734563241 implements StartupTas
     }
 
     public void deploy_0(StartupContext context, Object[] slots) {
-        slots[0] = new VertxHttpRecorder(Config.HttpBuildTimeConfig, new RuntimeValue(Config.HttpConfiguration_2));
+        slots[0] = new VertxHttpRecorder(Config.HttpBuildTimeConfig, new RuntimeValue(Config.HttpConfiguration));
         VertxHttpRecorder recorder = (VertxHttpRecorder) slots[0];
         Object vertx = context.getValue("proxykey44");
         RuntimeValue router = recorder.initializeRouter((Supplier) vertx);

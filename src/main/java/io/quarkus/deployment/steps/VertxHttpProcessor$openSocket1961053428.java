@@ -28,7 +28,7 @@ public class VertxHttpProcessor$openSocket1961053428 implements StartupTask {
     }
 
     public void deploy_0(StartupContext context, Object[] slots) {
-        slots[0] = new VertxHttpRecorder(Config.HttpBuildTimeConfig, new RuntimeValue(Config.HttpConfiguration_2));
+        slots[0] = new VertxHttpRecorder(Config.HttpBuildTimeConfig, new RuntimeValue(Config.HttpConfiguration));
         Supplier ioThreads = new VertxCoreRecorder().calculateEventLoopThreads(Config.VertxConfiguration);
         try {
             ((VertxHttpRecorder) slots[0]).startServer((Supplier) context.getValue("proxykey44"),

@@ -49,9 +49,9 @@ public class Config {
     public static io.quarkus.mongodb.runtime.MongodbConfig MongodbConfig;
     public static io.quarkus.oidc.runtime.OidcConfig OidcConfig;
     public static io.quarkus.runtime.TlsConfig TlsConfig;
-    public static io.quarkus.vertx.http.runtime.HttpConfiguration HttpConfiguration_2;
+    public static io.quarkus.vertx.http.runtime.HttpConfiguration HttpConfiguration;
     public static io.quarkus.vertx.http.runtime.HttpBuildTimeConfig HttpBuildTimeConfig;
-    public static io.quarkus.swaggerui.runtime.SwaggerUiRuntimeConfig SwaggerUiRuntimeConfig_2;
+    public static io.quarkus.swaggerui.runtime.SwaggerUiRuntimeConfig SwaggerUiRuntimeConfig;
     public static io.quarkus.runtime.ThreadPoolConfig ThreadPoolConfig;
     public static io.quarkus.vertx.core.runtime.config.VertxConfiguration VertxConfiguration;
     public static io.quarkus.runtime.LiveReloadConfig LiveReloadConfig;
@@ -71,9 +71,9 @@ public class Config {
         MongodbConfig = root(io.quarkus.mongodb.runtime.MongodbConfig.class);
         OidcConfig = root(io.quarkus.oidc.runtime.OidcConfig.class);
         TlsConfig = root(io.quarkus.runtime.TlsConfig.class);
-        HttpConfiguration_2 = root(io.quarkus.vertx.http.runtime.HttpConfiguration.class);
+        HttpConfiguration = root(io.quarkus.vertx.http.runtime.HttpConfiguration.class);
         HttpBuildTimeConfig = root(io.quarkus.vertx.http.runtime.HttpBuildTimeConfig.class);
-        SwaggerUiRuntimeConfig_2 = root(io.quarkus.swaggerui.runtime.SwaggerUiRuntimeConfig.class);
+        SwaggerUiRuntimeConfig = root(io.quarkus.swaggerui.runtime.SwaggerUiRuntimeConfig.class);
         ThreadPoolConfig = root(io.quarkus.runtime.ThreadPoolConfig.class);
         VertxConfiguration = root(io.quarkus.vertx.core.runtime.config.VertxConfiguration.class);
         LiveReloadConfig = root(io.quarkus.runtime.LiveReloadConfig.class);

@@ -26,10 +26,10 @@ class ConfigTest {
         System.setProperty("quarkus.http.auth.policy.admins.roles-allowed", "admin,root");
         Config.readConfig();
 
-        assertEquals(9090, Config.HttpConfiguration_2.port);
+        assertEquals(9090, Config.HttpConfiguration.port);
         // The Swagger UI recorder answers a disabled UI with its not found handler.
         assertTrue(new SwaggerUiRecorder().handler("openapi-ui", "/swagger-ui", List.of(),
-                Config.SwaggerUiRuntimeConfig_2, null) instanceof WebJarNotFoundHandler);
+                Config.SwaggerUiRuntimeConfig, null) instanceof WebJarNotFoundHandler);
         // A group in its parent's place, and a map of groups beside it whose keys are not items.
         assertEquals("mongodb://localhost:27999", Config.MongodbConfig.defaultMongoClientConfig.connectionString.get());
         assertEquals("jobs", Config.MongodbConfig.defaultMongoClientConfig.database.get());
@@ -39,7 +39,7 @@ class ConfigTest {
         assertEquals("jobs-service", Config.OidcConfig.defaultTenant.getClientId().get());
         assertEquals(List.of("admin", "root"), Config.HttpBuildTimeConfig.auth.rolePolicy.get("admins").rolesAllowed);
         // Defaults, converted by the library's converters.
-        assertEquals(Duration.ofMinutes(30), Config.HttpConfiguration_2.idleTimeout);
-        assertEquals(System.getProperty("java.io.tmpdir") + "/uploads", Config.HttpConfiguration_2.body.uploadsDirectory);
+        assertEquals(Duration.ofMinutes(30), Config.HttpConfiguration.idleTimeout);
+        assertEquals(System.getProperty("java.io.tmpdir") + "/uploads", Config.HttpConfiguration.body.uploadsDirectory);
     }
 }
