@@ -24,7 +24,7 @@ public class MongoClientProcessor$generateClientBeans1756432087 implements io.qu
 
         // invoke virtual MongoClientRecorder.reactiveMongoClientSupplier(String, MongodbConfig)
         Object result = ((io.quarkus.mongodb.runtime.MongoClientRecorder) output[0])
-                .reactiveMongoClientSupplier("<default>",
+                .reactiveMongoClientSupplier(io.quarkus.mongodb.runtime.MongoClientBeanUtil.DEFAULT_MONGOCLIENT_NAME,
                         (io.quarkus.mongodb.runtime.MongodbConfig) output[2]);
 
         // Save as proxykey84
