@@ -10,13 +10,12 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.Function;
 
-import javax.enterprise.context.Dependent;
 import javax.enterprise.context.spi.CreationalContext;
 
 /**
  * A bean of the application, declared by Default_ComponentsProvider: its identifier, types, scope
- * and qualifiers, and the function that makes its instance. A dependent bean gets a new instance
- * for each lookup; any other takes its instance from the context of its scope.
+ * and qualifiers, and the function that makes its instance. It takes its instance from the context
+ * of its scope.
  */
 public class Default_Bean<T> implements InjectableBean<T> {
 
@@ -71,9 +70,6 @@ public class Default_Bean<T> implements InjectableBean<T> {
 
     @Override
     public T get(CreationalContext<T> creationalContext) {
-        if (scope == Dependent.class) {
-            return create(creationalContext);
-        }
         return Arc.container().getActiveContext(scope).get(this, creationalContext);
     }
 }
