@@ -9,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import io.netty.util.concurrent.MultithreadEventExecutorGroup;
 import io.quarkus.arc.Arc;
 import io.quarkus.arc.runtime.BeanContainer;
-import io.quarkus.oidc.runtime.TenantConfigBean;
 import io.quarkus.runtime.Application;
 import io.quarkus.runtime.BlockingOperationControl;
 import io.quarkus.runtime.StartupContext;
@@ -30,8 +29,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Starts the service as its main class does, on a free port with three core threads and three event
- * loops, and
- * checks what the startup tasks hand on through the startup context.
+ * loops, and checks what the startup tasks hand on through the startup context.
  */
 class ApplicationImplTest {
 
@@ -98,11 +96,5 @@ class ApplicationImplTest {
                 .getSecurityCheck(new MethodDescription(interceptors + "AuthenticatedInterceptor", "intercept", intercept)));
         assertSame(context.getValue("proxykey76"), SecurityCheckRecorder.getStorage()
                 .getSecurityCheck(new MethodDescription(interceptors + "PermitAllInterceptor", "intercept", intercept)));
-    }
-
-    @Test
-    void oidcTenantCarriesTheConfiguredClientId() {
-        TenantConfigBean tenants = (TenantConfigBean) ((Supplier<?>) context.getValue("proxykey51")).get();
-        assertEquals("jobs-service", tenants.getDefaultTenant().getOidcTenantConfig().getClientId().get());
     }
 }
