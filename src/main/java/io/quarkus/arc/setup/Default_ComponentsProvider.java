@@ -28,17 +28,16 @@ import io.vertx.core.Vertx;
 import io.vertx.ext.web.Router;
 
 import java.lang.annotation.Annotation;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
 import javax.enterprise.context.RequestScoped;
+import javax.enterprise.context.spi.CreationalContext;
 import javax.enterprise.inject.Any;
 import javax.enterprise.inject.Instance;
 import javax.enterprise.util.AnnotationLiteral;
-import javax.enterprise.context.spi.CreationalContext;
 import javax.inject.Singleton;
 
 import org.bson.codecs.configuration.CodecProvider;
