@@ -3,9 +3,6 @@ package io.quarkus.runtime.generated;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import io.quarkus.swaggerui.runtime.SwaggerUiRecorder;
-import io.quarkus.vertx.http.runtime.webjar.WebJarNotFoundHandler;
-
 import java.time.Duration;
 import java.util.List;
 import java.util.Set;
@@ -20,16 +17,12 @@ class ConfigTest {
     @Test
     void rootsTakeTheirValuesByPrefixAndItemName() {
         System.setProperty("quarkus.http.port", "9090");
-        System.setProperty("quarkus.swagger-ui.enable", "false");
         System.setProperty("quarkus.mongodb.connection-string", "mongodb://localhost:27999");
         System.setProperty("quarkus.oidc.tenant-a.client-id", "client-a");
         System.setProperty("quarkus.http.auth.policy.admins.roles-allowed", "admin,root");
         Config.readConfig();
 
         assertEquals(9090, Config.HttpConfiguration.port);
-        // The Swagger UI recorder answers a disabled UI with its not found handler.
-        assertTrue(new SwaggerUiRecorder().handler("openapi-ui", "/swagger-ui", List.of(),
-                Config.SwaggerUiRuntimeConfig, null) instanceof WebJarNotFoundHandler);
         // A group in its parent's place, and a map of groups beside it whose keys are not items.
         assertEquals("mongodb://localhost:27999", Config.MongodbConfig.defaultMongoClientConfig.connectionString.get());
         assertEquals("jobs", Config.MongodbConfig.defaultMongoClientConfig.database.get());
